@@ -359,9 +359,9 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
             try {
                 if (isPreparedDone) {
                     long position = mVideoView.getCurrentPosition();
-                    mTvCurrentTime.setText(getStringFromSeconds(position));
+                    mTvCurrentTime.setText(getStringFromSeconds(position / 1000));
                     long duration = mVideoView.getDuration();
-                    mTvDuration.setText(getStringFromSeconds(duration));
+                    mTvDuration.setText(getStringFromSeconds(duration / 1000));
                     if (duration > 0) {
                         // Float division keeps the fraction. For example, 30000 of 120000 gives
                         // 25.

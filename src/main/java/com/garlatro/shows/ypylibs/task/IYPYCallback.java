@@ -1,0 +1,5 @@
+package com.garlatro.shows.ypylibs.task;
+
+public interface IYPYCallback {
+    void onAction();
+}
