@@ -40,8 +40,11 @@ public class VideoView extends View {
         mediaPlayer.setOnCompletionListener(mp -> {
             if (onCompletionListener != null) onCompletionListener.onCompletion();
         });
-        mediaPlayer.setOnErrorListener((mp, what, extra) ->
-                onErrorListener != null && onErrorListener.onError(new Exception("MediaPlayer error " + what + ", " + extra)));
+        // the error is reported here alone: MediaPlayer would also report completion were it left unhandled
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            if (onErrorListener != null) onErrorListener.onError(new Exception("MediaPlayer error " + what + ", " + extra));
+            return true;
+        });
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(path));
             mediaPlayer.prepareAsync();
