@@ -247,7 +247,8 @@ public class ToyMainActivityTest {
         assertEquals(ToyVideoActivity.class.getName(), intent.getComponent().getClassName());
         ArrayList<ChannelModel> playing = activity.mTotalMng.getListPlayingVideos();
         assertEquals(3, playing.size());
-        assertEquals(shownNames().get(1), playing.get(intent.getIntExtra("KEY_INDEX", -1)).getName());
+        assertEquals(shownNames().get(1), playing.remove(intent.getIntExtra("KEY_INDEX", -1)).getName());
+        // the player takes the chosen channel out of the list it gets; the shown list stays whole
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
