@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * Player screen for the list from mTotalMng.getListPlayingVideos(). The video at KEY_INDEX is
  * taken out of that list and played first. The rest fill the recycler list, and next/prev step
- * through only those, wrapping at both ends.
+ * through only those, wrapping at both ends; with no others they do nothing.
  */
 public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClickListener {
     @BindView(R.id.layout_header)
@@ -149,8 +149,7 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
         });
         setUpVideoView();
         // The chosen video is removed from the returned list, so the recycler and nextVideo only
-        // see the other videos. If it was the only one, the list is now empty and setUpInfo leaves
-        // the screen.
+        // see the other videos. If it was the only one, the list is now empty and it plays alone.
         mFirstPlayVideoModel = tmpVideos.remove(mCurrentIndex);
         setUpRecyclerViewAsListView(mRecyclerView);
         setUpInfo(tmpVideos);
@@ -164,8 +163,8 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
     }
 
     private void setUpInfo(ArrayList<ChannelModel> tmpVideos) {
-        // An empty list is treated as a playback error and the screen is left.
-        if (tmpVideos == null || tmpVideos.size() == 0) {
+        // No list is treated as a playback error and the screen is left.
+        if (tmpVideos == null) {
             showToast(R.string.info_play_video_error);
             backToHome();
             return;
@@ -173,6 +172,7 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
         mListVideos = tmpVideos;
         mAdapter = new ToyAdapter(this, tmpVideos, 1, 0);
         mAdapter.setListener((model) -> {
+            mCurrentIndex = mListVideos.indexOf(model);
             setUpVideo(model);
         });
         mRecyclerView.setAdapter(mAdapter);
@@ -180,12 +180,18 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
 
     private void setUpVideoView() {
         // Once prepared, playback starts, the controls hide after a delay, and the one-second
-        // position poll begins. isPreparedDone gates seeking, the play button and that poll.
+        // position poll begins. isPreparedDone gates seeking, the play button and that poll. A
+        // stream prepared while the screen is paused starts in onDoWhenResume instead.
         mVideoView.setOnPreparedListener(() -> {
             showLoading(false);
             isPreparedDone = true;
             mBtnPlay.setText(Html.fromHtml(getString(R.string.icon_pause_outline)));
-            mVideoView.start();
+            if (isPausing) {
+                isPauseVideo = true;
+                isActionFromUser = false;
+            } else {
+                mVideoView.start();
+            }
             mVideoView.setScaleType(ScaleType.FIT_XY);
             autoHideControl();
             autoCheckSeek();
@@ -212,15 +218,16 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
     }
 
     private void setUpVideo(ChannelModel model) {
-        // An empty link or no connection leaves the screen rather than showing a broken player.
+        // An empty link or no connection leaves the screen rather than showing a broken player,
+        // in landscape too.
         if (model == null || TextUtils.isEmpty(model.getLink())) {
             showToast(R.string.info_play_video_error);
-            backToHome();
+            finish();
             return;
         }
         if (!ApplicationUtils.isOnline(this)) {
             showToast(R.string.info_lose_internet);
-            backToHome();
+            finish();
             return;
         }
         mModel = model;
@@ -246,7 +253,7 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
             mVideoView.setVideoPath(model.getLink());
         } catch (Exception e) {
             e.printStackTrace();
-            backToHome();
+            finish();
         }
     }
 

@@ -227,12 +227,20 @@ public class ToyMainActivityTest {
     }
 
     @Test
-    public void backIsConsumedWhileLoadingElseLeaves() throws Exception {
+    public void backIsConsumedWhileLoadingElseLeavesAfterDataOrError() throws Exception {
         start();
         shadowOf(activity).resetIsFinishing();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         loadBehindCheck(true);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        // a failed first load ends the spinner as well
+        databaseData("channels", "{broken");
+        start();
+        shadowOf(activity).resetIsFinishing();
+        loadBehindCheck(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -89,7 +89,7 @@ public class ToyVideoActivityTest {
     }
 
     @Test
-    public void nextAndPrevWrapAndListTapPlays() {
+    public void nextAndPrevWrapFromListTapAndLoneVideoPlays() {
         start(VIDEOS, 0);
         click(R.id.btn_prev);
         assertEquals("C", text(R.id.tv_title));
@@ -98,6 +98,16 @@ public class ToyVideoActivityTest {
         RecyclerView list = activity.findViewById(R.id.list_video);
         list.getChildAt(1).findViewById(R.id.layout_root).performClick();
         assertEquals("C", text(R.id.tv_title));
+        click(R.id.btn_next);
+        assertEquals("B", text(R.id.tv_title));
+
+        // a list of one: its video plays, and next has nothing to step to
+        start("[{\"name\":\"A\",\"link\":\"http://localhost/a.mp4\"}]", 0);
+        assertFalse(activity.isFinishing());
+        click(R.id.btn_next);
+        assertEquals("A", text(R.id.tv_title));
+        idleFor(500);
+        assertTrue(video().isPlaying());
     }
 
     @Test
@@ -147,7 +157,13 @@ public class ToyVideoActivityTest {
     @Test
     public void systemPauseResumesOnReturnButUserPauseDoesNot() {
         start(VIDEOS, 0);
+        // a stream that gets ready while the screen is paused waits for the return
+        controller.pause();
         idleFor(500);
+        assertFalse(video().isPlaying());
+        controller.resume();
+        assertTrue(video().isPlaying());
+
         controller.pause().resume();
         assertTrue(video().isPlaying());
 
@@ -182,9 +198,8 @@ public class ToyVideoActivityTest {
 
     @Test
     public void badIndexEmptyListEmptyLinkOrOfflineLeaves() {
-        String[] videos = {VIDEOS, VIDEOS, "[]", "[{\"name\":\"A\",\"link\":\"http://localhost/a.mp4\"}]",
-                "[{\"name\":\"A\",\"link\":\"\"},{\"name\":\"B\",\"link\":\"\"}]", VIDEOS};
-        int[] indexes = {-1, 3, 0, 0, 0, 0};
+        String[] videos = {VIDEOS, VIDEOS, "[]", "[{\"name\":\"A\",\"link\":\"\"},{\"name\":\"B\",\"link\":\"\"}]", VIDEOS};
+        int[] indexes = {-1, 3, 0, 0, 0};
         for (int i = 0; i < videos.length; i++) {
             if (i == videos.length - 1) {
                 goOffline();

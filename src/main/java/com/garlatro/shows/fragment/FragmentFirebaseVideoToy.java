@@ -187,8 +187,11 @@ public class FragmentFirebaseVideoToy extends YPYFragment implements ToyConstant
 
 					@Override
 					public void onError(DatabaseError databaseError) {
-						// Runs on the callback thread and leaves the progress bar and refresh
-						// indicator as they are.
+						// Ends the progress bar and refresh indicator, so refresh and back work again.
+						showLoading(false);
+						if (mRefreshLayout != null) {
+							mRefreshLayout.setRefreshing(false);
+						}
 						showResult(!ApplicationUtils.isOnline(mContext) ? R.string.info_lose_internet : R.string.title_no_data);
 					}
 				});
