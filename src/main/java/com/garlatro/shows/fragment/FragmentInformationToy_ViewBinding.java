@@ -15,8 +15,8 @@ import com.garlatro.shows.R;
 public class FragmentInformationToy_ViewBinding implements Unbinder {
     private FragmentInformationToy target;
 
-    private View view2131230812;
-    private View view2131230807;
+    private View rateMeView;
+    private View contactUsView;
 
     public FragmentInformationToy_ViewBinding(final FragmentInformationToy target, View source) {
         this.target = target;
@@ -29,7 +29,7 @@ public class FragmentInformationToy_ViewBinding implements Unbinder {
         // Buttons are looked up loosely so either layout variant binds; only found views get a
         // listener and are kept for unbinding.
         if (view != null) {
-            view2131230812 = view;
+            rateMeView = view;
             // Debouncing drops rapid repeat taps so one tap opens one store page or email.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -40,7 +40,7 @@ public class FragmentInformationToy_ViewBinding implements Unbinder {
         }
         view = source.findViewById(R.id.btn_contact_us);
         if (view != null) {
-            view2131230807 = view;
+            contactUsView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -62,13 +62,13 @@ public class FragmentInformationToy_ViewBinding implements Unbinder {
 
         // Listeners are cleared so the views no longer hold the fragment through the anonymous
         // classes.
-        if (view2131230812 != null) {
-            view2131230812.setOnClickListener(null);
-            view2131230812 = null;
+        if (rateMeView != null) {
+            rateMeView.setOnClickListener(null);
+            rateMeView = null;
         }
-        if (view2131230807 != null) {
-            view2131230807.setOnClickListener(null);
-            view2131230807 = null;
+        if (contactUsView != null) {
+            contactUsView.setOnClickListener(null);
+            contactUsView = null;
         }
     }
 }
