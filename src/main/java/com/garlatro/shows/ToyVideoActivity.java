@@ -112,7 +112,7 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra gives -1, which the bounds check below rejects.
-            mCurrentIndex = intent.getIntExtra("KEY_INDEX", -1);
+            mCurrentIndex = intent.getIntExtra(KEY_INDEX, -1);
         }
         ArrayList<ChannelModel> tmpVideos = mTotalMng.getListPlayingVideos();
         int size = 0;
@@ -135,8 +135,7 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
                 if (isPreparedDone) {
                     long duration = mVideoView.getDuration();
                     if (duration > 0) {
-                        int mTime1 = (int) ((value * duration) / 100.0f);
-                        mVideoView.seekTo(mTime1);
+                        mVideoView.seekTo((int) ((value * duration) / 100.0f));
                     } else {
                         // With no known duration there is nothing to seek to, so the slider snaps
                         // back to 0.
@@ -260,8 +259,7 @@ public class ToyVideoActivity extends ToyFragmentActivity implements View.OnClic
     @Override
     @OnClick({R.id.btn_back, R.id.btn_prev, R.id.btn_play, R.id.img_fake, R.id.btn_expand, R.id.btn_next})
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btn_back:
                 backToHome();
                 break;

@@ -47,11 +47,11 @@ public interface ToyConstants {
 	String CHANNEL_PATH = "channels";
 
 	/**
-	 * Same value as the fallback in ToyTotalDataManager.getMaxVideoInPlaylist.
+	 * The fallback of ToyTotalDataManager.getMaxVideoInPlaylist.
 	 */
 	int MAX_VIDEO_IN_PLAYLIST = 4;
 	/**
-	 * Same value as the fallback in ToyTotalDataManager.getRateViewAds.
+	 * The fallback of ToyTotalDataManager.getRateViewAds.
 	 */
 	int DEFAULT_RATE_VIEW_ADS = 1;
 	int REMIND_TIME_INTERVAL = 1;

@@ -70,9 +70,9 @@ public class ToyTotalDataManager implements ToyConstants, ISettingConstantsToy {
 	}
 
 	public long getRateViewAds() {
-		// Unset rate falls back to 1.
+		// Unset rate falls back to DEFAULT_RATE_VIEW_ADS.
 		if (rateViewAds == -2) {
-			return 1;
+			return DEFAULT_RATE_VIEW_ADS;
 		}
 		return rateViewAds;
 	}
@@ -82,9 +82,10 @@ public class ToyTotalDataManager implements ToyConstants, ISettingConstantsToy {
 	}
 
 	public long getMaxVideoInPlaylist() {
-		// Zero counts as unset and falls back to 4, so a real limit of 0 cannot be stored.
+		// Zero counts as unset and falls back to MAX_VIDEO_IN_PLAYLIST, so a real limit of 0
+		// cannot be stored.
 		if (maxVideoInPlaylist == 0) {
-			return 4;
+			return MAX_VIDEO_IN_PLAYLIST;
 		}
 		return maxVideoInPlaylist;
 	}

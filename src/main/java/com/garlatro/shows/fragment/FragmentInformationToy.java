@@ -63,8 +63,7 @@ public class FragmentInformationToy extends YPYFragment implements ToyConstants,
             case R.id.btn_rate_me:
                 // %1$s takes the package name, e.g. "com.garlatro.shows" gives a details page for
                 // this app.
-                String APP_GOOGLE_STORE_URL = "https://play.google.com/store/apps/details?id=%1$s";
-                String url = String.format(APP_GOOGLE_STORE_URL, mContext.getPackageName());
+                String url = String.format(URL_FORMAT_LINK_APP, mContext.getPackageName());
                 ShareActionUtils.goToUrl(mContext, url);
                 // Marked as rated as soon as the store page is requested, without knowing if a
                 // rating was left.
