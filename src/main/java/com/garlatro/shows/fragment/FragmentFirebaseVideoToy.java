@@ -119,13 +119,13 @@ public class FragmentFirebaseVideoToy extends YPYFragment implements ToyConstant
 		}
 	}
 
-	private void onReceiveData(boolean isRefresh, boolean isShowloading) {
+	private void onReceiveData(boolean isRefresh, boolean isShowLoading) {
 
 		if (isRefresh) {
 			this.mRecyclerView.onResetData(false);
 		}
 
-		if (isShowloading) {
+		if (isShowLoading) {
 			this.mRecyclerView.setVisibility(View.GONE);
 			this.showLoading(true);
 		}
@@ -292,10 +292,10 @@ public class FragmentFirebaseVideoToy extends YPYFragment implements ToyConstant
 	}
 
 	private YPYRecyclerViewAdapter createAdapter(ArrayList<ChannelModel> list) {
-		ToyAdapter mAdapter = new ToyAdapter(mContext, list, mTypeUI, mSizeH);
+		ToyAdapter adapter = new ToyAdapter(mContext, list, mTypeUI, mSizeH);
 		// Passes the whole list with the clicked item so the player can continue through it.
-		mAdapter.setListener(mObject -> mContext.goToChannel(list, mObject));
-		return mAdapter;
+		adapter.setListener(mObject -> mContext.goToChannel(list, mObject));
+		return adapter;
 	}
 
 	@Override
